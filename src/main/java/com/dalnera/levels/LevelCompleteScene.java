@@ -243,7 +243,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
 				// Example: with maxScore 1000, a score of 600 earns two stars.
 				if (score >= (maxScore * 6.0f / 10f)) {
 					stars = "2";
-					if (score >= (maxScore * 7.5f / 10f)) {
+					if (score >= (maxScore * 8.0f / 10f)) {
 						stars = "3";
 					}
 				}
@@ -322,10 +322,11 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
 
 				displayed += stepSize;
 
-				if (displayed >= maxScore * 6.0f / 10f) {
+				// Stars follow the value shown, with the last step's overshoot clamped.
+				if (Math.min(displayed, score) >= maxScore * 6.0f / 10f) {
 					starSprite2.aM = 0;
 
-					if (displayed >= maxScore * 8.0f / 10f)
+					if (Math.min(displayed, score) >= maxScore * 8.0f / 10f)
 						starSprite3.aM = 0;
 				}
 

@@ -211,7 +211,7 @@ public final class LevelFinishedScene extends org.andengine.c.b.b {
 				// Example: with maxScore 1000, a score of 600 earns two stars.
 				if (score >= (maxScore * 6.0f / 10f)) {
 					stars = "2";
-					if (score >= (maxScore * 7.5f / 10f)) {
+					if (score >= (maxScore * 8.0f / 10f)) {
 						stars = "3";
 					}
 				}
@@ -314,8 +314,6 @@ public final class LevelFinishedScene extends org.andengine.c.b.b {
 		gameLayer.p = null;
 		this.b(gameLayer.m(),
 				gameLayer.n() + 80);
-
-		scene.a((org.andengine.c.c.d) bannerSprite);
 
 		scene.c(this);
 	}
