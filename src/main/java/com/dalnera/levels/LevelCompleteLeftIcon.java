@@ -16,6 +16,7 @@ class LevelCompleteLeftIcon extends OverlayControl {
 
 	LevelCompleteLeftIcon(final BooleanSupplier active, final GoogleApiClient apiClient, final float x,
 			final TextureRegion region, final org.andengine.opengl.d.e vbo) {
-		super(active, x, ICON_ROW, region, vbo, () -> showScreen(apiClient, () -> Games.Leaderboards.getAllLeaderboardsIntent(apiClient)));
+		super(active, x, ICON_ROW, region, vbo,
+				() -> showScreen(apiClient, () -> Games.Leaderboards.getAllLeaderboardsIntent(apiClient)));
 	}
 }

@@ -1,6 +1,9 @@
 package com.dalnera.levels;
 
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
+
+import android.content.Intent;
 
 import org.andengine.opengl.TextureRegion;
 
@@ -33,7 +36,7 @@ class OverlayControl extends org.andengine.c.e.c {
 	}
 
 	/** Opens a Play Games screen, only with a connected client. */
-	static void showScreen(final GoogleApiClient apiClient, final java.util.function.Supplier<android.content.Intent> screen) {
+	static void showScreen(final GoogleApiClient apiClient, final Supplier<Intent> screen) {
 		if (apiClient.isConnected())
 			GameManager.getInstance().activity.startActivityForResult(screen.get(), 0);
 	}
