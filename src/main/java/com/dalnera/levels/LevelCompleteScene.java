@@ -126,9 +126,10 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
 		final int blocksDestroyed = playGamesPrefs.getInt("blocksDestroyedGP", 0) + blocksNumber;
 		final int hiddenBlocksFound = playGamesPrefs.getInt("hiddenBlocksGP", 0) + hiddenBlocksNumber;
 		
-		int levelsFinished = 0;
+		// This finish's entry counts when the level has none yet, as the append branch below adds it.
+		int levelsFinished = results.length >= (level - 1) % 20 + 1 && !results[0].equals("") ? 0 : 1;
 		
-		// Counts the saved entries across points0 to points3 (levels 1 to 80). Empty keys are
+		// Adds the saved entries across points0 to points3 (levels 1 to 80). Empty keys are
 		// skipped so they add nothing.
 		for (int i = 0; i < 4; i++) {
 			final String pointFile = levels.getString("points" + i, "");

@@ -68,7 +68,7 @@ public class LevelCompleteSceneTest {
 		finish(2, 400, 1000);
 		assertEquals(700, prefs("play_games").getInt("totalScoreGP", 0));
 		assertEquals(4, prefs("play_games").getInt("enemiesKilledGP", 0));
-		assertEquals(1, prefs("play_games").getInt("levelsFinishedGP", 0));
+		assertEquals(2, prefs("play_games").getInt("levelsFinishedGP", 0));
 		assertEquals(700L, (long) g.googleApiClient.leaderboards.get("leaderboard_total_score"));
 		assertEquals(6, g.googleApiClient.leaderboards.size());
 		assertEquals(10, (int) g.googleApiClient.achievements.get("achievement_100_coins_collected"));

@@ -32,11 +32,14 @@ public class LevelFinishedSceneTest {
 	public void savesTheLastLevelAndShowsTheEnd() {
 		final GameActivity activity = Host.start();
 		final SharedPreferences levels = activity.getSharedPreferences("levels", Context.MODE_PRIVATE);
-		levels.edit().putString("points3", "1,1;".repeat(19) + "700,2;").commit();
+		final SharedPreferences playGames = activity.getSharedPreferences("play_games", Context.MODE_PRIVATE);
+		levels.edit().putString("points3", "1,1;".repeat(19)).commit();
+		finish(700);
+		assertEquals(20, playGames.getInt("levelsFinishedGP", 0));
 		final LevelFinishedScene overlay = finish(790);
 		assertEquals("1,1;".repeat(19) + "790,2;", levels.getString("points3", ""));
-		assertEquals(790, activity.getSharedPreferences("play_games", Context.MODE_PRIVATE).getInt("totalScoreGP", 0));
-		assertEquals(790L, (long) g.googleApiClient.leaderboards.get("leaderboard_total_score"));
+		assertEquals(1490, playGames.getInt("totalScoreGP", 0));
+		assertEquals(1490L, (long) g.googleApiClient.leaderboards.get("leaderboard_total_score"));
 		assertEquals("Congratulations!", ((b_2) overlay.getChild(1)).getText().toString());
 		assertEquals("You have finished every level.", ((b_2) overlay.getChild(2)).getText().toString());
 		assertTrue(overlay.getChild(4).getSceneX() > 0);
