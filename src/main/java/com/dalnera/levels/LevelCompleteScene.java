@@ -73,7 +73,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
 	}
 
 	public final void finishLevel(final GameScene scene,
-			final org.andengine.b.a.b gameLayer, final int level,
+			final org.andengine.b.a.b camera, final int level,
 			final int score, final int maxScore, final int coins,
 			final int enemiesNumber, final int blocksNumber,
 			final int hiddenBlocksNumber) {
@@ -81,7 +81,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
 		// Reset on every call so the flag only reflects the current finish.
 		adClosed = false;
 
-		final org.andengine.b.b.b.b submitScore = new org.andengine.b.b.b.b(2.5f,
+		final org.andengine.b.b.b.b adTimer = new org.andengine.b.b.b.b(2.5f,
 				new org.andengine.b.b.b.a() {
 
 					@Override
@@ -98,7 +98,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
 					}
 				});
 
-		this.a(submitScore);
+		this.a(adTimer);
 
 		GameManager.getInstance().levelEnded = true;
 		bestScore = "0";
@@ -399,32 +399,32 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
 			x2 = -1000;
 		}
 
-		final org.andengine.c.e.c leftArrowIcon = new LevelCompleteLeftIcon(this, x1,
+		final org.andengine.c.e.c leftIcon = new LevelCompleteLeftIcon(this, x1,
 				g.leftIconRegion, vertexBufferObjectManager);
 
-		final org.andengine.c.e.c rightArrowIcon = new LevelCompleteRightIcon(this, x2,
+		final org.andengine.c.e.c rightIcon = new LevelCompleteRightIcon(this, x2,
 				g.rightIconRegion, vertexBufferObjectManager);
 
 		this.c(continueButton);
 		this.c(menuButton);
 		this.c(playAgainButton);
 
-		leftArrowIcon.g(0.6f);
-		rightArrowIcon.g(0.6f);
+		leftIcon.g(0.6f);
+		rightIcon.g(0.6f);
 
-		this.c(leftArrowIcon);
-		this.c(rightArrowIcon);
+		this.c(leftIcon);
+		this.c(rightIcon);
 
 		scene.a((org.andengine.c.c.d) continueButton);
 		scene.a((org.andengine.c.c.d) menuButton);
 		scene.a((org.andengine.c.c.d) playAgainButton);
-		scene.a((org.andengine.c.c.d) leftArrowIcon);
-		scene.a((org.andengine.c.c.d) rightArrowIcon);
+		scene.a((org.andengine.c.c.d) leftIcon);
+		scene.a((org.andengine.c.c.d) rightIcon);
 
-		gameLayer.a((org.andengine.b.a.a.a) null);
-		gameLayer.p = null;
-		this.b(gameLayer.m(),
-				gameLayer.n() + 80);
+		camera.a((org.andengine.b.a.a.a) null);
+		camera.p = null;
+		this.b(camera.m(),
+				camera.n() + 80);
 
 		scene.a((org.andengine.c.c.d) starSprite1);
 

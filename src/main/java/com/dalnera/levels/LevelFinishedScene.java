@@ -62,7 +62,7 @@ public final class LevelFinishedScene extends org.andengine.c.b.b {
 	 * 1) % 20 within that group.
 	 */
 	public final void finishLevel(final GameScene scene,
-			final org.andengine.b.a.b gameLayer, final int level,final int score, final int maxScore,
+			final org.andengine.b.a.b camera, final int level,final int score, final int maxScore,
 			final int coins, final int enemiesNumber,
 			final int blocksNumber, final int hiddenBlocksNumber) {
 
@@ -292,29 +292,29 @@ public final class LevelFinishedScene extends org.andengine.c.b.b {
 			x2 = -1000;
 		}
 
-		final org.andengine.c.e.c leftArrowIcon = new LevelFinishedLeftIcon(this, x1,
+		final org.andengine.c.e.c leftIcon = new LevelFinishedLeftIcon(this, x1,
 				g.leftIconRegion, vertexBufferObjectManager);
 
-		final org.andengine.c.e.c rightArrowIcon = new LevelFinishedRightIcon(this, x2,
+		final org.andengine.c.e.c rightIcon = new LevelFinishedRightIcon(this, x2,
 				g.rightIconRegion, vertexBufferObjectManager);
 
 		this.c(menuButton);
 
-		leftArrowIcon.g(0.6f);
-		rightArrowIcon.g(0.6f);
+		leftIcon.g(0.6f);
+		rightIcon.g(0.6f);
 
-		this.c(leftArrowIcon);
-		this.c(rightArrowIcon);
+		this.c(leftIcon);
+		this.c(rightIcon);
 
 		
 		scene.a((org.andengine.c.c.d) menuButton);
-		scene.a((org.andengine.c.c.d) leftArrowIcon);
-		scene.a((org.andengine.c.c.d) rightArrowIcon);
+		scene.a((org.andengine.c.c.d) leftIcon);
+		scene.a((org.andengine.c.c.d) rightIcon);
 
-		gameLayer.a((org.andengine.b.a.a.a) null);
-		gameLayer.p = null;
-		this.b(gameLayer.m(),
-				gameLayer.n() + 80);
+		camera.a((org.andengine.b.a.a.a) null);
+		camera.p = null;
+		this.b(camera.m(),
+				camera.n() + 80);
 
 		scene.c(this);
 	}
