@@ -63,7 +63,7 @@ public final class CookieConsent {
 					dialog.show();
 
 					// make the link in the message clickable
-					TextView messageText = (TextView) dialog
+					TextView messageText = dialog
 							.findViewById(android.R.id.message);
 					messageText.setTextColor(activity.getResources().getColor(android.R.color.primary_text_dark_nodisable));
 					messageText.setMovementMethod(LinkMovementMethod.getInstance());

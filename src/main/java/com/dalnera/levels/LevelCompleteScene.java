@@ -52,7 +52,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
 
 		final float height = GameManager.getInstance().cameraHeight;
 
-		this.centerX = (width) / 2;
+		this.centerX = width / 2;
 		org.andengine.c.b.b darker = new org.andengine.c.b.b(B() / 2, D() / 2, width,
 				height, vbo);
 		darker.a(org.andengine.g.a.c.a.b_3);
@@ -141,9 +141,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
 			}
 		}
 		
-		final int levelsFinishedForLeaderboard = levelsFinished;
-
-		editor.putInt("levelsFinishedGP", levelsFinishedForLeaderboard);
+		editor.putInt("levelsFinishedGP", levelsFinished);
 		editor.putInt("totalScoreGP", totalScore);
 		editor.putInt("coinsCollectedGP", coins);
 		editor.putInt("enemiesKilledGP", enemiesKilled);
@@ -174,7 +172,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
 			
 			Games.Leaderboards.submitScore(apiClient,
 					activity.getString(R.string.leaderboard_finished_levels),
-					levelsFinishedForLeaderboard);
+					levelsFinished);
 			
 			Games.Leaderboards.submitScore(apiClient,
 					activity.getString(R.string.leaderboard_hidden_blocks_found),
@@ -415,18 +413,18 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
 		this.c(leftIcon);
 		this.c(rightIcon);
 
-		scene.a((org.andengine.c.c.d) continueButton);
-		scene.a((org.andengine.c.c.d) menuButton);
-		scene.a((org.andengine.c.c.d) playAgainButton);
-		scene.a((org.andengine.c.c.d) leftIcon);
-		scene.a((org.andengine.c.c.d) rightIcon);
+		scene.a(continueButton);
+		scene.a(menuButton);
+		scene.a(playAgainButton);
+		scene.a(leftIcon);
+		scene.a(rightIcon);
 
-		camera.a((org.andengine.b.a.a.a) null);
+		camera.a(null);
 		camera.p = null;
 		this.b(camera.m(),
 				camera.n() + 80);
 
-		scene.a((org.andengine.c.c.d) starSprite1);
+		scene.a(starSprite1);
 
 		scene.c(this);
 
